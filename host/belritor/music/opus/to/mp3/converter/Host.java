@@ -49,6 +49,8 @@ public class Host {
 		set(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "starterReady", false);
 		((java.util.List<?>) get(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "waiting")).clear();
 		((java.util.List<?>) get(anywheresoftware.b4a.BA.class, "waiters")).clear();
+		// FileProvider keeps each authority's roots, and a new process has a new data folder.
+		((Map<?, ?>) get(androidx.core.content.FileProvider.class, "sCache")).clear();
 	}
 
 	private static Field field(Class<?> c, String name) throws Exception {
