@@ -81,9 +81,6 @@ public class Common {
 
 	/** The resumable sub that a sub returns to its caller, who may wait for its "complete". */
 	public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-		public boolean getCompleted() {
-			return getObject().completed;
-		}
 	}
 
 	public static class ExceptionWrapper extends AbsObjectWrapper<Exception> {

@@ -49,10 +49,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		((ViewGroup) getObject()).addView(v, new BALayout.LayoutParams(left, top, width, height));
 	}
 
-	public void RemoveViewFromParent() {
-		view().RemoveView();
-	}
-
 	public void LoadLayout(String name, BA ba) throws Exception {
 		LayoutBuilder.loadLayout(name, ba, (ViewGroup) getObject(), getWidth(), getHeight());
 	}

@@ -22,10 +22,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		return getObject().getChildCount();
 	}
 
-	public void RemoveAllViews() {
-		getObject().removeAllViews();
-	}
-
 	public void LoadLayout(String name, BA ba) throws Exception {
 		LayoutBuilder.loadLayout(name, ba, getObject(), getWidth(), getHeight());
 	}

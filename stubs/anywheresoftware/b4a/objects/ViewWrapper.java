@@ -64,7 +64,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public Object getTag() { return getObject().getTag(); }
 	public void setTag(Object tag) { getObject().setTag(tag); }
 	public void setColor(int color) { getObject().setBackground(new ColorDrawable(color)); }
-	public void BringToFront() { getObject().bringToFront(); }
 
 	public void RemoveView() {
 		if (getObject().getParent() instanceof ViewGroup)

@@ -89,10 +89,6 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
 		String errorResponse = "";
 		byte[] body = new byte[0];
 
-		public int getStatusCode() {
-			return statusCode;
-		}
-
 		public String getErrorResponse() {
 			return errorResponse;
 		}
