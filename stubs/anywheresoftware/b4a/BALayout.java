@@ -26,9 +26,10 @@ public class BALayout extends ViewGroup {
 		for (int i = 0; i < getChildCount(); i++) {
 			View v = getChildAt(i);
 			ViewGroup.LayoutParams lp = v.getLayoutParams();
+			// MATCH_PARENT fills this layout.
 			if (lp instanceof LayoutParams)
-				v.measure(MeasureSpec.makeMeasureSpec(Math.max(0, lp.width), MeasureSpec.EXACTLY),
-						MeasureSpec.makeMeasureSpec(Math.max(0, lp.height), MeasureSpec.EXACTLY));
+				v.measure(MeasureSpec.makeMeasureSpec(lp.width == LayoutParams.MATCH_PARENT ? MeasureSpec.getSize(widthMeasureSpec) : Math.max(0, lp.width), MeasureSpec.EXACTLY),
+						MeasureSpec.makeMeasureSpec(lp.height == LayoutParams.MATCH_PARENT ? MeasureSpec.getSize(heightMeasureSpec) : Math.max(0, lp.height), MeasureSpec.EXACTLY));
 		}
 		setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
 				resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));

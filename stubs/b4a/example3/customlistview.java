@@ -32,21 +32,7 @@ public class customlistview implements DesignerCustomView {
 		_sv = new ScrollView(ba.context);
 		_items = new BALayout(ba.context);
 		_sv.addView(_items, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-		_base.addView(_sv, new BALayout.LayoutParams(0, 0, base.getWidth(), base.getHeight()));
-		// BALayout sizes children from their params only: keep the ScrollView's at the base's size.
-		_base.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
-			ViewGroup.LayoutParams lp = _sv.getLayoutParams();
-			if (lp.width != r - l || lp.height != b - t) {
-				lp.width = r - l;
-				lp.height = b - t;
-				_sv.setLayoutParams(lp);
-				restack();
-			}
-		});
-	}
-
-	private int width() {
-		return _sv.getLayoutParams().width;
+		_base.addView(_sv, new BALayout.LayoutParams(0, 0, BALayout.LayoutParams.MATCH_PARENT, BALayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/** Places the items one under the other, each as wide as the list. */
@@ -55,8 +41,8 @@ public class customlistview implements DesignerCustomView {
 		for (int i = 0; i < _items.getChildCount(); i++) {
 			View w = _items.getChildAt(i), p = ((ViewGroup) w).getChildAt(0);
 			int h = p.getLayoutParams().height;
-			w.setLayoutParams(new BALayout.LayoutParams(0, top, width(), h));
-			p.setLayoutParams(new BALayout.LayoutParams(0, 0, width(), h));
+			w.setLayoutParams(new BALayout.LayoutParams(0, top, BALayout.LayoutParams.MATCH_PARENT, h));
+			p.setLayoutParams(new BALayout.LayoutParams(0, 0, BALayout.LayoutParams.MATCH_PARENT, h));
 			top += h;
 		}
 		_items.setMinimumHeight(top);
@@ -67,7 +53,7 @@ public class customlistview implements DesignerCustomView {
 		View p = (View) pnl.getObject();
 		BALayout w = new BALayout(ba.context);
 		w.setTag(value);
-		w.addView(p, new BALayout.LayoutParams(0, 0, width(), pnl.getHeight()));
+		w.addView(p, new BALayout.LayoutParams(0, 0, BALayout.LayoutParams.MATCH_PARENT, pnl.getHeight()));
 		View.OnClickListener click = v -> {
 			int i = indexOf(v);
 			ba.raiseEvent(this, _eventname + "_itemclick", i, _getvalue(i));

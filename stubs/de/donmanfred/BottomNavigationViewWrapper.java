@@ -33,17 +33,7 @@ public class BottomNavigationViewWrapper implements DesignerCustomView {
 
 	public void DesignerCreateView(PanelWrapper base, LabelWrapper lbl, Map props) {
 		row = new LinearLayout(ba.context);
-		base.getObject().addView(row, new BALayout.LayoutParams(0, 0, base.getWidth(), base.getHeight()));
-		// The designer script may resize the base later: the row follows it.
-		base.getObject().addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
-			BALayout.LayoutParams lp = (BALayout.LayoutParams) row.getLayoutParams();
-			if (lp.width != r - l || lp.height != b - t) {
-				lp.width = r - l;
-				lp.height = b - t;
-				row.measure(View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY));
-				row.layout(0, 0, lp.width, lp.height);
-			}
-		});
+		base.getObject().addView(row, new BALayout.LayoutParams(0, 0, BALayout.LayoutParams.MATCH_PARENT, BALayout.LayoutParams.MATCH_PARENT));
 	}
 
 	public void addTab(Object item) {

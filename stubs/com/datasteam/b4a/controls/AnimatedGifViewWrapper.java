@@ -2,7 +2,6 @@
 package com.datasteam.b4a.controls;
 
 import android.graphics.BitmapFactory;
-import android.view.View;
 import android.widget.ImageView;
 
 import anywheresoftware.b4a.BA;
@@ -24,17 +23,7 @@ public class AnimatedGifViewWrapper implements DesignerCustomView {
 
 	public void DesignerCreateView(PanelWrapper base, LabelWrapper lbl, Map props) {
 		iv = new ImageView(base.getObject().getContext());
-		base.getObject().addView(iv, new BALayout.LayoutParams(0, 0, base.getWidth(), base.getHeight()));
-		// The designer script may resize the base later: the image follows it.
-		base.getObject().addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
-			BALayout.LayoutParams lp = (BALayout.LayoutParams) iv.getLayoutParams();
-			if (lp.width != r - l || lp.height != b - t) {
-				lp.width = r - l;
-				lp.height = b - t;
-				iv.measure(View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY));
-				iv.layout(0, 0, lp.width, lp.height);
-			}
-		});
+		base.getObject().addView(iv, new BALayout.LayoutParams(0, 0, BALayout.LayoutParams.MATCH_PARENT, BALayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/** Shows the first frame of the GIF (dir may be File.getDirAssets()); the flag is not used. */
