@@ -15,13 +15,9 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.ViewWrapper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -41,10 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** The service taim3u8srv: converting the listed files, its other calls, and main's helpers. */
@@ -72,35 +64,6 @@ public class ConvertServiceTest extends AppCase {
 		return new String(p.getInputStream().readAllBytes()).trim().replaceAll("\\s+", " ");
 	}
 
-	private static void click(ViewWrapper<?> v) {
-		v.getObject().performClick();
-	}
-
-	/** Selects the files in the picker that "Select Files" opens. */
-	private static void pick(main m, String... names) throws Exception {
-		click(m._btn_downloadmain);
-		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-		ListView lv = d.findViewById(android.R.id.list);
-		for (String n : names)
-			for (int i = 0; i < lv.getCount(); i++)
-				if (n.equals(lv.getItemAtPosition(i)))
-					shadowOf(lv).performItemClick(i);
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		run(50);
-	}
-
-	/** The visible text view under v that shows the text. */
-	private static View find(View v, String text) {
-		if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-			return v;
-		for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), text);
-			if (f != null)
-				return f;
-		}
-		return null;
-	}
-
 	/** Runs the app until the resumable sub returns, and gives its value. */
 	private static Object await(Object rs) throws Exception {
 		Object[] out = {rs};
@@ -111,10 +74,6 @@ public class ConvertServiceTest extends AppCase {
 		}, rs);
 		assertTrue(Host.runUntil(20000, () -> out[0] != rs));
 		return out[0];
-	}
-
-	private static boolean logged(String msg) {
-		return ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals(msg));
 	}
 
 	/** The first label of each row of the Convert list. */
@@ -152,15 +111,14 @@ public class ConvertServiceTest extends AppCase {
 			File f = new File(main._fulllinkfolder_app, out[i]);
 			assertTrue(out[i], out[i].matches("ab".charAt(i) + "-[1-9][0-9]{0,2}\\.mp3"));
 			assertTrue(probe(f), probe(f).matches("mp3 (19|20)\\.\\d+"));
-			assertTrue(logged(f.getPath()));
+			assertTrue(timesLogged(f.getPath()) > 0);
 			assertTrue(texts((View) m._xclv._asview().getObject()).contains(out[i]));
 		}
 		assertTrue(m._pnl_album.getVisible() && !m._pnl_download.getVisible());
-		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Rate app", shadowOf(rate).getTitle());
-		rate.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		assertEquals("Rate app", shadowOf(latestDialog()).getTitle());
+		pressButton(AlertDialog.BUTTON_NEUTRAL);
 
-		((View) find(m.getWindow().getDecorView(), "Convert").getParent()).performClick();
+		clickText(m.getWindow().getDecorView(), "Convert");
 		click(m._btn_downloadmain);
 		assertEquals(List.of(), rows(m));
 		assertTrue(m._btn_downloadmain.getText().endsWith("  Select Files") && m._lblguidefirst.getVisible());
@@ -178,13 +136,11 @@ public class ConvertServiceTest extends AppCase {
 		assertTrue(Host.runUntil(20000, () -> rows(m).get(0).startsWith("Converting")));
 		taim3u8srv._huybotientrinh();
 		assertTrue(Host.runUntil(20000, () -> m._btn_downloadmain.getText().endsWith("New Convert")));
-		assertTrue(logged("Da huy bo chuyen doi"));
+		assertTrue(timesLogged("Da huy bo chuyen doi") > 0);
 		assertEquals(List.of("Failed"), rows(m));
 		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).size());
 
-		click(m._cmdmenu);
-		ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(0, 0);
-		run(50);
+		menu(m, 0);
 		assertTrue(m._pnl_download.getVisible() && m._btn_downloadmain.getText().endsWith("  Select Files"));
 		assertEquals(List.of(), rows(m));
 	}
@@ -235,7 +191,7 @@ public class ConvertServiceTest extends AppCase {
 		assertEquals(List.of("Uploading 42.57%"), rows(m));
 		taim3u8srv.mostCurrent.onDestroy();
 		assertEquals("Xong", await(main._upload_fileheic(0, row)));
-		assertTrue(logged("Activity was paused"));
+		assertTrue(timesLogged("Activity was paused") > 0);
 
 		assertEquals(List.of("http://a.example/x?y=1", "http://www.b.example/"), m.url_detect("see http://a.example/x?y=1 and www.b.example now"));
 		assertEquals("b", m.strbtw("a[b]c", "[", "]"));
@@ -260,7 +216,7 @@ public class ConvertServiceTest extends AppCase {
 	public void receiverStartsTheServiceWithTheIntent() throws Exception {
 		Host.reset();
 		new taim3u8srv.taim3u8srv_BR().onReceive(RuntimeEnvironment.getApplication(), new Intent("some.ACTION"));
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
+		Intent started = shadowApplication().peekNextStartedService();
 		assertEquals(taim3u8srv.class.getName(), started.getComponent().getClassName());
 		assertEquals("some.ACTION", ((Intent) started.getParcelableExtra("b4a_internal_intent")).getAction());
 		assertTrue(Host.runUntil(3000, () -> taim3u8srv.mostCurrent != null && taim3u8srv._danhsachfile.IsInitialized()));

@@ -23,8 +23,6 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 public class FilesTabTest extends AppCase {
@@ -45,10 +43,6 @@ public class FilesTabTest extends AppCase {
 
 	static File dir() {
 		return new File(Environment.getExternalStorageDirectory(), "Opus-To-Mp3-Converter");
-	}
-
-	static ShadowApplication app() {
-		return shadowOf(RuntimeEnvironment.getApplication());
 	}
 
 	/** The user picks the item of the row's menu. */
@@ -88,23 +82,23 @@ public class FilesTabTest extends AppCase {
 	public void opensSharesAndDeletesAFile() throws Exception {
 		main m = filesTab();
 		rowMenu(m, 1, 3);
-		Intent open = app().getNextStartedActivity();
+		Intent open = nextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals("audio/*", open.getType());
 		assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 		assertEquals("c.txt", read(open.getData()));
 
-		((View) m._xclv._getpanel(2).getObject()).performClick();
+		click(m._xclv._getpanel(2));
 		run(300);
-		assertEquals("a.mp3", read(app().getNextStartedActivity().getData()));
+		assertEquals("a.mp3", read(nextStartedActivity().getData()));
 
 		rowMenu(m, 0, 4);
-		Intent send = app().getNextStartedActivity();
+		Intent send = nextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("b.mp3", read((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)));
 
 		rowMenu(m, 0, 5);
-		assertEquals("Delete?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertEquals("Delete?", shadowOf(latestDialog()).getTitle());
 		pressButton(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(new File(dir(), "b.mp3").exists());
 		rowMenu(m, 0, 5);
@@ -117,15 +111,15 @@ public class FilesTabTest extends AppCase {
 	@Test
 	public void saysSorryWhenNoAppTakesTheFile() throws Exception {
 		main m = filesTab();
-		app().checkActivities(true);
-		answerWhenShown("Sorry! No app to open file", DialogInterface.BUTTON_POSITIVE);
-		((View) m._xclv._getpanel(0).getObject()).performClick();
+		shadowApplication().checkActivities(true);
+		answerNextDialog("Sorry! No app to open file", DialogInterface.BUTTON_POSITIVE);
+		click(m._xclv._getpanel(0));
 		run(300);
-		assertEquals("Sorry! No app to open file", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		answerWhenShown("Sorry! No app to share file", DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Sorry! No app to open file", shadowOf(latestDialog()).getMessage());
+		answerNextDialog("Sorry! No app to share file", DialogInterface.BUTTON_POSITIVE);
 		rowMenu(m, 0, 4);
-		assertNull(app().getNextStartedActivity());
-		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals("Sorry! No app to share file", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertNull(nextStartedActivity());
+		assertFalse(latestDialog().isShowing());
+		assertEquals("Sorry! No app to share file", shadowOf(latestDialog()).getMessage());
 	}
 }

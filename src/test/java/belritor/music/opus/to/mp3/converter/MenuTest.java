@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,7 +13,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
-import android.view.View;
 import android.widget.ImageView;
 
 import java.time.Duration;
@@ -23,9 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -33,30 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 public class MenuTest extends AppCase {
 	static final String PKG = "belritor.music.opus.to.mp3.converter";
 
-	/** The user opens the main menu and picks the item. */
-	static void menu(main m, int item) throws Exception {
-		((View) m._cmdmenu.getObject()).performClick();
-		ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
-		run(100);
-	}
-
-	static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	static AlertDialog dialog() {
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	/** How many times the interstitial has been loaded and reported ready. */
-	static long adsLoaded() {
-		return ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.equals("iad is ready.")).count();
-	}
-
 	@Test
 	public void menuItemsDoTheirJobs() throws Exception {
 		main m = launch(true);
-		((View) m._cmdmenu.getObject()).performClick();
+		click(m._cmdmenu);
 		Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
 		List<String> items = new ArrayList<>();
 		for (int i = 0; i < menu.size(); i++)
@@ -70,26 +45,26 @@ public class MenuTest extends AppCase {
 		assertFalse(m._pnl_album.getVisible());
 
 		menu(m, 2);
-		Intent share = started();
+		Intent share = nextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 		assertEquals("Opus To MP3 Converter is a very good app! You can download here : https://play.google.com/store/apps/details?id=" + PKG,
 				((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 		menu(m, 3);
-		assertEquals("Rate app", shadowOf(dialog()).getTitle());
+		assertEquals("Rate app", shadowOf(latestDialog()).getTitle());
 		menu(m, 4);
-		Intent mail = started();
+		Intent mail = nextStartedActivity();
 		assertEquals("mailto:", mail.getDataString());
 		assertEquals("About app : Opus To MP3 Converter", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
-		answerWhenShown("Do you want to read policy", DialogInterface.BUTTON_NEGATIVE);
+		answerNextDialog("Do you want to read policy", DialogInterface.BUTTON_NEGATIVE);
 		menu(m, 5);
-		assertNull(started());
-		answerWhenShown("Do you want to read policy", DialogInterface.BUTTON_POSITIVE);
+		assertNull(nextStartedActivity());
+		answerNextDialog("Do you want to read policy", DialogInterface.BUTTON_POSITIVE);
 		menu(m, 5);
-		assertEquals("https://privacy.example/policy", started().getDataString());
+		assertEquals("https://privacy.example/policy", nextStartedActivity().getDataString());
 
 		menu(m, 7);
-		assertEquals("More apps", shadowOf(dialog()).getTitle());
+		assertEquals("More apps", shadowOf(latestDialog()).getTitle());
 		String ext = Environment.getExternalStorageDirectory().getPath(), root = Environment.getRootDirectory().getPath();
 		int[][] stats = {{1_000_000, 500_000, 250_000, 0}, {1000, 999, 0, 0}, {0, 0, 0, 0}};
 		String[] shown = {"3.07GB/5.12GB", "4.1KB/4.1MB", "0Bytes/0Bytes"};
@@ -97,7 +72,7 @@ public class MenuTest extends AppCase {
 			ShadowStatFs.registerStats(ext, stats[i][0], stats[i][1], stats[i][1]);
 			ShadowStatFs.registerStats(root, stats[i][2], stats[i][3], stats[i][3]);
 			menu(m, 8);
-			assertEquals("Phone/Opus-To-Mp3-Converter\n" + shown[i], shadowOf(dialog()).getMessage());
+			assertEquals("Phone/Opus-To-Mp3-Converter\n" + shown[i], shadowOf(latestDialog()).getMessage());
 		}
 	}
 
@@ -105,19 +80,19 @@ public class MenuTest extends AppCase {
 	public void ratingAnswers() throws Exception {
 		main m = launch(true);
 		menu(m, 3);
-		assertFalse(shadowOf(dialog()).isCancelable());
-		assertTrue(((ImageView) dialog().findViewById(android.R.id.icon)).getDrawable() instanceof BitmapDrawable);
-		long ads = adsLoaded();
+		assertFalse(shadowOf(latestDialog()).isCancelable());
+		assertTrue(((ImageView) latestDialog().findViewById(android.R.id.icon)).getDrawable() instanceof BitmapDrawable);
+		int ads = timesLogged(AD_READY);
 		pressButton(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("market://details?id=" + PKG, started().getDataString());
+		assertEquals("market://details?id=" + PKG, nextStartedActivity().getDataString());
 		menu(m, 3);
 		pressButton(DialogInterface.BUTTON_NEGATIVE);
-		assertEquals("Suggest for app Opus To MP3 Converter", started().getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals(ads, adsLoaded());
+		assertEquals("Suggest for app Opus To MP3 Converter", nextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(ads, timesLogged(AD_READY));
 		menu(m, 3);
 		pressButton(DialogInterface.BUTTON_NEUTRAL);
-		assertNull(started());
-		assertTrue(adsLoaded() > ads);
+		assertNull(nextStartedActivity());
+		assertTrue(timesLogged(AD_READY) > ads);
 		assertEquals(3, ShadowToast.shownToastCount());
 		assertEquals("Thank you !!", ShadowToast.getTextOfLatestToast());
 	}
@@ -126,16 +101,16 @@ public class MenuTest extends AppCase {
 	public void promptsOpenMoreAppsAndAds() throws Exception {
 		main m = launch(true);
 		clickText(m.getWindow().getDecorView(), "Apps");
-		assertEquals("View can find more our interesting apps from Store", shadowOf(dialog()).getMessage());
+		assertEquals("View can find more our interesting apps from Store", shadowOf(latestDialog()).getMessage());
 		pressButton(DialogInterface.BUTTON_POSITIVE);
-		Intent apps = started();
+		Intent apps = nextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, apps.getAction());
 		assertEquals("https://apps.example/dev", apps.getDataString());
-		long ads = adsLoaded();
+		int ads = timesLogged(AD_READY);
 		clickText(m.getWindow().getDecorView(), "Ad");
-		assertEquals("View interesting ads", shadowOf(dialog()).getTitle());
+		assertEquals("View interesting ads", shadowOf(latestDialog()).getTitle());
 		pressButton(DialogInterface.BUTTON_POSITIVE);
-		assertTrue(adsLoaded() > ads);
+		assertTrue(timesLogged(AD_READY) > ads);
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,7 +15,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
@@ -28,8 +26,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PickFilesTest extends AppCase {
@@ -46,66 +42,30 @@ public class PickFilesTest extends AppCase {
 		return f.getParent();
 	}
 
-	static AlertDialog latest() {
-		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
-
-	static void press(AlertDialog d, int which) throws Exception {
-		d.getButton(which).performClick();
-		run(50);
-	}
-
-	/** The user answers OK to the message box that the app is about to show. */
-	static void answerNextMsgbox() {
-		BA.handler.post(() -> latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
-	}
-
-	/** Taps the entry of the picker's list with that text. */
-	static void tap(ListView lv, String text) {
-		for (int i = 0; i < lv.getAdapter().getCount(); i++)
-			if (lv.getAdapter().getItem(i).equals(text)) {
-				lv.performItemClick(null, i, i);
-				return;
-			}
-		fail(text + " not listed");
-	}
-
-	/** The first view under v that shows that text. */
-	static View find(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), text);
-			if (f != null)
-				return f;
-		}
-		return null;
-	}
-
 	static List<String> row(main m, int i) {
 		return texts((View) m._clv_input._getpanel(i).getObject());
 	}
 
 	static void remove(main m, int i) {
-		find((View) m._clv_input._getpanel(i).getObject(), "Remove").performClick();
+		findText((View) m._clv_input._getpanel(i).getObject(), "Remove").performClick();
 	}
 
 	@Test
 	public void asksForStorageUntilGranted() throws Exception {
 		main m = launch(false);
 		File folder = new File(root, "Opus-To-Mp3-Converter");
-		AlertDialog d = latest();
+		AlertDialog d = latestDialog();
 		assertTrue(shadowOf(d).getMessage().toString().startsWith("Because app need to save converted file"));
-		press(d, DialogInterface.BUTTON_POSITIVE);
+		pressButton(DialogInterface.BUTTON_POSITIVE);
 		String[] asked = shadowOf(m).getLastRequestedPermission().requestedPermissions;
 		assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked));
 		m.onRequestPermissionsResult(1, asked, new int[] {-1});
 		run(50);
-		assertNotSame(d, latest());
-		assertTrue(latest().isShowing());
+		assertNotSame(d, latestDialog());
+		assertTrue(latestDialog().isShowing());
 		assertFalse(folder.exists());
-		press(latest(), DialogInterface.BUTTON_POSITIVE);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+		pressButton(DialogInterface.BUTTON_POSITIVE);
+		shadowApplication().grantPermissions(asked);
 		m.onRequestPermissionsResult(1, asked, new int[] {0});
 		run(50);
 		assertTrue(folder.isDirectory());
@@ -117,8 +77,8 @@ public class PickFilesTest extends AppCase {
 		String a = file("A", "one.opus", 10), b = file("B", "two.opus", 10);
 		file("B", "big.opus", 501L << 20);
 		file("B", "notes.txt", 10);
-		m._btn_downloadmain.getObject().performClick();
-		AlertDialog picker = latest();
+		click(m._btn_downloadmain);
+		AlertDialog picker = latestDialog();
 		ListView lv = picker.findViewById(android.R.id.list);
 		assertEquals(root.getPath(), shadowOf(picker).getTitle().toString());
 		tap(lv, "A/");
@@ -129,27 +89,23 @@ public class PickFilesTest extends AppCase {
 		tap(lv, "two.opus");
 		tap(lv, "big.opus");
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		answerNextMsgbox();
+		answerNextDialog(null, DialogInterface.BUTTON_POSITIVE);
 		run(100);
 		assertFalse(picker.isShowing());
 		assertEquals(BIG, ShadowToast.getTextOfLatestToast());
-		assertEquals("File is too large >500MB", shadowOf(latest()).getTitle().toString());
+		assertEquals("File is too large >500MB", shadowOf(latestDialog()).getTitle().toString());
 		assertEquals(2, m._clv_input._getsize());
 		assertEquals(Arrays.asList(a, "one.opus", "Remove"), row(m, 0));
 		assertEquals(Arrays.asList(b, "two.opus", "Remove"), row(m, 1));
 		assertTrue(m._btn_convert.getVisible());
 
-		m._btn_downloadmain.getObject().performClick();
-		lv = latest().findViewById(android.R.id.list);
-		tap(lv, "A/");
-		tap(lv, "one.opus");
-		press(latest(), DialogInterface.BUTTON_POSITIVE);
+		pick(m, "A/", "one.opus");
 		assertEquals(2, m._clv_input._getsize());
 
 		remove(m, 0);
 		assertEquals(1, m._clv_input._getsize());
 		assertEquals("two.opus", row(m, 0).get(1));
-		m._btn_convert.getObject().performClick();
+		click(m._btn_convert);
 		remove(m, 0);
 		assertEquals(1, m._clv_input._getsize());
 	}
@@ -163,7 +119,7 @@ public class PickFilesTest extends AppCase {
 			ViewGroup layout = m._activity.getObject();
 			panel = layout.getChildAt(layout.getChildCount() - 1);
 			for (String t : taps)
-				find(panel, t).performClick();
+				findText(panel, t).performClick();
 		});
 	}
 
@@ -195,9 +151,9 @@ public class PickFilesTest extends AppCase {
 		assertEquals("Please select OPUS file to convert to MP3", ShadowToast.getTextOfLatestToast());
 
 		chooseOld(m, "B", "big.opus", "OK");
-		answerNextMsgbox();
+		answerNextDialog(null, DialogInterface.BUTTON_POSITIVE);
 		run(100);
-		assertEquals("File is too large >500MB", shadowOf(latest()).getTitle().toString());
+		assertEquals("File is too large >500MB", shadowOf(latestDialog()).getTitle().toString());
 		assertEquals(2, m._clv_input._getsize());
 	}
 }
