@@ -110,7 +110,7 @@ public class Host {
 	public static Map<View, String> viewNames() throws Exception {
 		Map<View, String> names = new HashMap<>();
 		for (Field f : main.class.getFields()) {
-			Object o = f.getModifiers() == java.lang.reflect.Modifier.PUBLIC ? f.get(main.mostCurrent) : null;
+			Object o = f.get(main.mostCurrent);
 			if (o instanceof ObjectWrapper && f.getName().startsWith("_")) {
 				try {
 					Object v = ((ObjectWrapper<?>) o).getObject();
