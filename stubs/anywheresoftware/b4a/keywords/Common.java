@@ -205,6 +205,11 @@ public class Common {
 			}
 		});
 		holder[0].setCancelable(cancelable);
+		holder[0].setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				ba.raiseEvent(holder[0], "msgbox_result", DialogResponse.CANCEL);
+			}
+		});
 		holder[0].show();
 		return holder[0];
 	}

@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 public class FFprobe {
-	/** Never null; the duration is null when the file cannot be probed. */
+	/** Null when the file cannot be probed. */
 	public static MediaInformation getMediaInformation(String path) {
 		try {
 			Process p = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-show_entries", "format=duration",
@@ -18,8 +18,8 @@ public class FFprobe {
 			if (p.waitFor() == 0)
 				return new MediaInformation(Math.round(Double.parseDouble(out.toString().trim()) * 1000));
 		} catch (Exception e) {
-			// unknown duration
+			// not probed
 		}
-		return new MediaInformation(null);
+		return null;
 	}
 }

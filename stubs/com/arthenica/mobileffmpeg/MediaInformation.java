@@ -8,7 +8,7 @@ public class MediaInformation {
 		this.duration = duration;
 	}
 
-	/** In milliseconds, or null when unknown. */
+	/** In milliseconds. */
 	public Long getDuration() {
 		return duration;
 	}

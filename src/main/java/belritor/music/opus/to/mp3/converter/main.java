@@ -1055,7 +1055,7 @@ return "";
 }
 /**
  * Shows the explanation and waits for msgbox_result. Only OK triggers the system request, whose
- * answer arrives in activity_permissionresult.
+ * answer arrives in activity_permissionresult. Back or a tap outside dismisses it.
  */
 public static void  _dialog_request_permission() throws Exception{
 ResumableSub_dialog_request_permission rsub = new ResumableSub_dialog_request_permission(null);
@@ -1078,7 +1078,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(("Because app need to save converted file on your phone! So app need this permission! Please allow it to app can work")),BA.ObjectToCharSequence(("Please allow permission to save file")),"OK","","",anywheresoftware.b4a.keywords.Common.Application.getIcon(),processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(("Because app need to save converted file on your phone! So app need this permission! Please allow it to app can work")),BA.ObjectToCharSequence(("Please allow permission to save file")),"OK","","",anywheresoftware.b4a.keywords.Common.Application.getIcon(),processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 5;
 return;

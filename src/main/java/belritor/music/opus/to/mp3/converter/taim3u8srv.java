@@ -198,8 +198,7 @@ return "";
 }
 /**
  * Sets the static input and output paths that runffcommand reads. Only one conversion can be in
- * flight; a second call overwrites both paths. The result is whatever runffcommand returns, which
- * is "OK" whenever it completes.
+ * flight; a second call overwrites both paths. The result is whatever runffcommand returns.
  */
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _chuyendoi1file(String _duongdanvao,String _tenfileout) throws Exception{
 ResumableSub_chuyendoi1file rsub = new ResumableSub_chuyendoi1file(null,_duongdanvao,_tenfileout);
@@ -424,6 +423,7 @@ this.state = 20;
 case 18:
 this.state = 21;
 _j1._release();
+_j._release();
 if (true) {
     ;anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_baseurl+"/"+BA.ObjectToString(_listlinkts.Get((int) (0))));return;};
  if (true) break;
@@ -431,6 +431,7 @@ if (true) {
 case 20:
 this.state = 21;
 _j1._release();
+_j._release();
 if (true) {
     ;anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,"ERROR");return;};
  if (true) break;
@@ -443,6 +444,7 @@ this.state = 24;
 case 23:
 this.state = 24;
 _j1._release();
+_j._release();
 if (true) {
     ;anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,"ERROR");return;};
  if (true) break;
@@ -646,9 +648,9 @@ return "";
 }
 /**
  * "-y" lets ffmpeg overwrite an existing output, and "-aq 2" sets LAME's variable-bitrate quality.
- * The codec is libmp3lame whatever extension the output path has. The flag from convertm4a_ready
- * is stored but not part of the result. Success or failure is reported through finishjob or
- * errorjob instead.
+ * The codec is libmp3lame whatever extension the output path has. Success or failure is reported
+ * through finishjob or errorjob. The result is "ERROR" when startjob threw (convertm4a_ready gives
+ * false), else "OK".
  */
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _runffcommand() throws Exception{
 ResumableSub_runffcommand rsub = new ResumableSub_runffcommand(null);
@@ -701,7 +703,11 @@ case 3:
 this.state = -1;
 _thanhcong3 = (Boolean) result[0];
 ;
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,"OK");return;
+// false when startjob threw before ffmpeg could report through finishjob or errorjob
+if (_thanhcong3==anywheresoftware.b4a.keywords.Common.False) { 
+_errorjob("ERROR");
+ };
+anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_thanhcong3 ? "OK" : "ERROR");return;
 }
     }
 }
@@ -868,8 +874,8 @@ return "";
 /**
  * Converts the maps in _danhsachfile one after another. Each map's "thumuc" and "tenfile" are
  * joined with "/". The next file starts only after "complete" for the previous one, and each
- * output is then handed to the media scanner. With an empty list nothing is converted, but
- * dahoantatchuyendoi is still posted.
+ * output whose result is "OK" is then handed to the media scanner. With an empty list nothing is
+ * converted, but dahoantatchuyendoi is still posted.
  */
 public static void  _thuchienchuyendoilist() throws Exception{
 new ResumableSub_thuchienchuyendoilist(null).resume(processBA, null);
@@ -933,7 +939,9 @@ case 7:
 this.state = 6;
 _kq = (String) result[0];
 ;
+if ((_kq).equals("OK")) { 
 _addfiletouser_album(_tenfilemp3out);
+ };
 anywheresoftware.b4a.keywords.Common.LogImpl("17405592",_kq,0);
  if (true) break;
 

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** The service taim3u8srv: converting the listed files, its other calls, and main's helpers. */
@@ -104,6 +105,7 @@ public class ConvertServiceTest extends AppCase {
 			assertTrue(s, s.matches("(Converting \\d+%)=\\1"));
 		assertEquals(0, shadowOf(nm).size());
 		assertEquals(List.of("Finished", "Failed", "Finished"), rows(m));
+		assertTrue(ShadowLog.getLogsForTag("B4A").stream().noneMatch(l -> l.msg.contains("/c-")));
 		String[] out = new File(main._fulllinkfolder_app).list();
 		Arrays.sort(out);
 		assertEquals(2, out.length);

@@ -64,6 +64,10 @@ public class PickFilesTest extends AppCase {
 		assertNotSame(d, latestDialog());
 		assertTrue(latestDialog().isShowing());
 		assertFalse(folder.exists());
+		latestDialog().onBackPressed();
+		run(50);
+		assertFalse(latestDialog().isShowing());
+		click(m._btn_downloadmain);
 		pressButton(DialogInterface.BUTTON_POSITIVE);
 		shadowApplication().grantPermissions(asked);
 		m.onRequestPermissionsResult(1, asked, new int[] {0});
