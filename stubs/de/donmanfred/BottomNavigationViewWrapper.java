@@ -46,12 +46,12 @@ public class BottomNavigationViewWrapper implements DesignerCustomView {
 		TextView tv = new TextView(ba.context);
 		tv.setText(it.title);
 		tv.setGravity(Gravity.CENTER);
-		tab.addView(iv, new LinearLayout.LayoutParams(-1, 0, 1));
-		tab.addView(tv, -1, -2);
+		tab.addView(iv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		tab.addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		final int position = items.size();
 		tab.setOnClickListener(v -> selectTab(position));
 		items.add(it);
-		row.addView(tab, new LinearLayout.LayoutParams(0, -1, 1));
+		row.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		refresh();
 	}
 

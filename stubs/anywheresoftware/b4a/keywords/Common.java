@@ -38,7 +38,7 @@ public class Common {
 	private static ProgressDialog progressDialog;
 
 	public static class Colors {
-		public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Red = 0xFFFF0000, Transparent = 0;
+		public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Red = 0xFFFF0000, Gray = 0xFF888888, Transparent = 0;
 
 		public static int RGB(int r, int g, int b) {
 			return android.graphics.Color.rgb(r, g, b);

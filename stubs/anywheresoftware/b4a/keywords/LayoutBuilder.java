@@ -5,6 +5,7 @@
 // layout's designer script (designerscripts.LS_<name>.LS_general) runs.
 package anywheresoftware.b4a.keywords;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -52,7 +53,7 @@ public class LayoutBuilder {
 			v.SetLayout((int) (v.getLeft() * scale), (int) (v.getTop() * scale), (int) (v.getWidth() * scale), (int) (v.getHeight() * scale));
 			if (v.getObject() instanceof TextView) {
 				TextView tv = (TextView) v.getObject();
-				tv.setTextSize(0, (float) (tv.getTextSize() * scale));
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (tv.getTextSize() * scale));
 			}
 		}
 	}

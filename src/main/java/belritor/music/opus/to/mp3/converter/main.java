@@ -195,8 +195,7 @@ public static int _rowheight = 0;
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -210,8 +209,8 @@ public static int _rowheight = 0;
 	}	 
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // This is the action bar home button id. Other items fall through to the framework.
-    if (item.getItemId() == 16908332) {
+    // Items other than the action bar home button fall through to the framework.
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -403,9 +402,8 @@ protected void onStop() {
     	int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            // 0 is PackageManager.PERMISSION_GRANTED. Each permission raises its own
-            // activity_permissionresult event.
-            if (grantResults[i] == 0)
+            // Each permission raises its own activity_permissionresult event.
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -797,7 +795,7 @@ mostCurrent._openmaterialfiledialogs._bordercolor = anywheresoftware.b4a.keyword
 mostCurrent._openmaterialfiledialogs._fastscrollenabled = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._openmaterialfiledialogs._foldertextcolor = anywheresoftware.b4a.keywords.Common.Colors.Black;
 mostCurrent._openmaterialfiledialogs._filetextcolor1 = anywheresoftware.b4a.keywords.Common.Colors.Black;
-mostCurrent._openmaterialfiledialogs._filetextcolor2 = -7829368;
+mostCurrent._openmaterialfiledialogs._filetextcolor2 = anywheresoftware.b4a.keywords.Common.Colors.Gray;
 mostCurrent._openmaterialfiledialogs._dividercolor = anywheresoftware.b4a.keywords.Common.Colors.White;
 mostCurrent._openmaterialfiledialogs._explorermulti();
 if (true) break;
@@ -1915,8 +1913,7 @@ case 11:
 this.state = 12;
 _in.Initialize(_in.ACTION_SEND,"");
 _in.PutExtra("android.intent.extra.STREAM",(Object)(starter._provider._getfileuri(_tenfile)));
-// grant the receiving app read access to the shared file
-_in.setFlags(1);
+_in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _in.SetType(main._travetypeintet(_tenfile));
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  if (true) break;

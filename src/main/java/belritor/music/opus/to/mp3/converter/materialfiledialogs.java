@@ -41,8 +41,8 @@ public class materialfiledialogs {
 	private TextView _title;
 	private LinearLayout _rows;
 	public DialogRect _dialogrect = new DialogRect();
-	public int _backgroundcolor = Common.Colors.White, _bordercolor = 0xFF888888, _foldertextcolor = Common.Colors.Black,
-			_filetextcolor1 = Common.Colors.Black, _filetextcolor2 = 0xFF888888, _dividercolor = 0xFFDDDDDD;
+	public int _backgroundcolor = Common.Colors.White, _bordercolor = Common.Colors.Gray, _foldertextcolor = Common.Colors.Black,
+			_filetextcolor1 = Common.Colors.Black, _filetextcolor2 = Common.Colors.Gray, _dividercolor = 0xFFDDDDDD;
 	public boolean _fastscrollenabled;
 	public Selection _selection = new Selection();
 

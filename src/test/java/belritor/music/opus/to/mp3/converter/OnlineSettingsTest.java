@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** The online settings read at start (issue 7): update, promotion, banners, full-screen ads. */
+/** The online settings read at start: update, promotion, banners, full-screen ads. */
 public class OnlineSettingsTest extends AppCase {
 	static final String[] LINES = {"https://apps.example/dev", "0", "https://apps.example/update", "New version 2.", "0",
 			"Try our other apps.", "https://apps.example/promo", "ca-app-pub-0/1", "ca-app-pub-0/2", "1"};

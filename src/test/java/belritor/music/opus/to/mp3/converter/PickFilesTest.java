@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -59,7 +60,7 @@ public class PickFilesTest extends AppCase {
 		pressButton(DialogInterface.BUTTON_POSITIVE);
 		String[] asked = shadowOf(m).getLastRequestedPermission().requestedPermissions;
 		assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked));
-		m.onRequestPermissionsResult(1, asked, new int[] {-1});
+		m.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_DENIED});
 		run(50);
 		assertNotSame(d, latestDialog());
 		assertTrue(latestDialog().isShowing());
@@ -70,7 +71,7 @@ public class PickFilesTest extends AppCase {
 		click(m._btn_downloadmain);
 		pressButton(DialogInterface.BUTTON_POSITIVE);
 		shadowApplication().grantPermissions(asked);
-		m.onRequestPermissionsResult(1, asked, new int[] {0});
+		m.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_GRANTED});
 		run(50);
 		assertTrue(folder.isDirectory());
 	}
