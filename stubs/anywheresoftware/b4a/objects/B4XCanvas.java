@@ -23,6 +23,7 @@ public class B4XCanvas {
 		public float getTop() { return Top; }
 		public float getHeight() { return Bottom - Top; }
 		public float getCenterX() { return (Left + Right) / 2; }
+		public float getCenterY() { return (Top + Bottom) / 2; }
 	}
 
 	public void Initialize(B4XViewWrapper view) {

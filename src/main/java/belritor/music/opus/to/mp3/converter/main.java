@@ -560,8 +560,8 @@ return "";
  */
 public static String  _addfiletouser_album(String _path) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _intent1 = null;
-anywheresoftware.b4j.object.JavaObject _mediascan = null;
-anywheresoftware.b4j.object.JavaObject _contx = null;
+anywheresoftware.b4j.object.JavaObject _context = null;
+anywheresoftware.b4j.object.JavaObject _mediascanner = null;
 Object _jo = null;
 _path = anywheresoftware.b4a.keywords.Common.File.Combine(_fulllinkfolder_app,_path);
 // API 18 and older still accept the media scanner broadcast
@@ -570,30 +570,29 @@ _intent1 = new anywheresoftware.b4a.objects.IntentWrapper();
 _intent1.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE","file://"+_path);
 anywheresoftware.b4a.phone.Phone.SendBroadcastIntent((android.content.Intent)(_intent1.getObject()));
  }else {
-_mediascan = new anywheresoftware.b4j.object.JavaObject();
-_mediascan.InitializeContext(processBA);
-_contx = new anywheresoftware.b4j.object.JavaObject();
-_contx.InitializeStatic("android.media.MediaScannerConnection");
-_jo = _contx.CreateEventFromUI(processBA,"android.media.MediaScannerConnection.OnScanCompletedListener","ScanCompleted",anywheresoftware.b4a.keywords.Common.Null);
+_context = new anywheresoftware.b4j.object.JavaObject();
+_context.InitializeContext(processBA);
+_mediascanner = new anywheresoftware.b4j.object.JavaObject();
+_mediascanner.InitializeStatic("android.media.MediaScannerConnection");
+_jo = _mediascanner.CreateEventFromUI(processBA,"android.media.MediaScannerConnection.OnScanCompletedListener","ScanCompleted",anywheresoftware.b4a.keywords.Common.Null);
 // Scans a single file. The completion arrives through the ScanCompleted event created just above.
-_contx.RunMethod("scanFile",new Object[]{(Object)(_mediascan.getObject()),(Object)(new String[]{_path}),(Object)(new String[]{BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)}),_jo});
+_mediascanner.RunMethod("scanFile",new Object[]{(Object)(_context.getObject()),(Object)(new String[]{_path}),(Object)(new String[]{BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)}),_jo});
  };
 return "";
 }
 /**
- * Menu.add takes (groupId, itemId, order, title), so every item lands in group 0, the value passed
- * as _groupid becomes the item id that the click handler receives, and _id only sets the order.
- * The ids tested in _popupmenu_menuitemclick and _popupmenu2_menuitemclick must therefore match
- * the _groupid arguments.
+ * Menu.add takes (groupId, itemId, order, title), so every item lands in group 0 and _itemid is
+ * the id that the click handler receives. The ids tested in _popupmenu_menuitemclick and
+ * _popupmenu2_menuitemclick must therefore match the _itemid arguments.
  */
-public static String  _addmenuitem(com.rootsoft.rspopupmenu.RSPopupMenu _popmenu,int _groupid,int _id,String _item,int _forecolor) throws Exception{
+public static String  _addmenuitem(com.rootsoft.rspopupmenu.RSPopupMenu _popmenu,int _itemid,int _order,String _item,int _forecolor) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 anywheresoftware.b4j.object.JavaObject _men = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_jo,(java.lang.Object)(_popmenu.getObject()));
 _men = new anywheresoftware.b4j.object.JavaObject();
 _men = _jo.RunMethodJO("getMenu",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
-_men.RunMethod("add",new Object[]{(Object)(0),(Object)(_groupid),(Object)(_id),(Object)(_createfastring(_item,_forecolor).getObject())});
+_men.RunMethod("add",new Object[]{(Object)(0),(Object)(_itemid),(Object)(_order),(Object)(_createfastring(_item,_forecolor).getObject())});
 return "";
 }
 public static String  _alertdialog_oncancel() throws Exception{
@@ -964,15 +963,15 @@ return "";
  * _lbl_itemfolder. They point at the row just built only until the next row is created, so they
  * are set up right after loading.
  */
-public static anywheresoftware.b4a.objects.PanelWrapper  _create_item_list_file(String _srcfile,String _orginfile,int _chieudai) throws Exception{
+public static anywheresoftware.b4a.objects.PanelWrapper  _create_item_list_file(String _folder,String _filename,int _chieudai) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _xview = null;
 anywheresoftware.b4a.objects.collections.Map _mapinfo = null;
 _xview = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _xview = B4XViewWrapper.XUI.CreatePanel(processBA,"");
 _mapinfo = new anywheresoftware.b4a.objects.collections.Map();
 _mapinfo.Initialize();
-_mapinfo.Put((Object)("thumuc"),(Object)(_srcfile));
-_mapinfo.Put((Object)("tenfile"),(Object)(_orginfile));
+_mapinfo.Put((Object)("thumuc"),(Object)(_folder));
+_mapinfo.Put((Object)("tenfile"),(Object)(_filename));
 // Every row is 80 dip high. _rowheight is shared with the Files list, which sets it to 150 dip.
 _rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80));
 _xview.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_chieudai,_rowheight);
@@ -982,8 +981,8 @@ _xview.setTag(_mapinfo.getObject());
 mostCurrent._cmdremoveitem.setTag(_mapinfo.getObject());
 _setlines(mostCurrent._lbl_itemfile,(int) (1));
 _setlines(mostCurrent._lbl_itemfolder,(int) (1));
-mostCurrent._lbl_itemfile.setText(BA.ObjectToCharSequence(_orginfile));
-mostCurrent._lbl_itemfolder.setText(BA.ObjectToCharSequence(_srcfile));
+mostCurrent._lbl_itemfile.setText(BA.ObjectToCharSequence(_filename));
+mostCurrent._lbl_itemfolder.setText(BA.ObjectToCharSequence(_folder));
 if (true) return (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_xview.getObject()));
 return null;
 }
@@ -992,21 +991,21 @@ return null;
  * names ending in ".mp3" get the asset thumbnail. A failure while loading it is recorded and the
  * row is still returned.
  */
-public static anywheresoftware.b4a.objects.PanelWrapper  _create_item_list_media(String _id,String _name,int _chieudai) throws Exception{
+public static anywheresoftware.b4a.objects.PanelWrapper  _create_item_list_media(String _filename,String _description,int _chieudai) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _xview = null;
 _xview = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _xview = B4XViewWrapper.XUI.CreatePanel(processBA,"");
 _rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150));
 _xview.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_chieudai,_rowheight);
 _xview.LoadLayout("item_dl",mostCurrent.activityBA);
-_xview.setTag((Object)(_id));
-mostCurrent._dl_btn_menu.setTag((Object)(_id));
+_xview.setTag((Object)(_filename));
+mostCurrent._dl_btn_menu.setTag((Object)(_filename));
 _setlines(mostCurrent._dl_lbl_title,(int) (1));
 _setlines(mostCurrent._dl_lbl_des,(int) (3));
-mostCurrent._dl_lbl_title.setText(BA.ObjectToCharSequence(_id));
-mostCurrent._dl_lbl_des.setText(BA.ObjectToCharSequence(_name));
+mostCurrent._dl_lbl_title.setText(BA.ObjectToCharSequence(_filename));
+mostCurrent._dl_lbl_des.setText(BA.ObjectToCharSequence(_description));
 try {
-if (_id.toLowerCase().endsWith(".mp3")) { 
+if (_filename.toLowerCase().endsWith(".mp3")) { 
 mostCurrent._dl_img_thumb.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mp3.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))).getObject());
  };
  } 
@@ -1194,7 +1193,7 @@ anywheresoftware.b4a.objects.B4XViewWrapper _v = null;
 anywheresoftware.b4a.objects.B4XCanvas _canvas = null;
 anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _font = null;
 anywheresoftware.b4a.objects.B4XCanvas.B4XRect _bounds = null;
-int _targetx = 0;
+int _baseline = 0;
 anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _b = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _mybitmap = null;
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -1206,11 +1205,10 @@ _canvas = new anywheresoftware.b4a.objects.B4XCanvas();
 _canvas.Initialize(_v);
 _font = B4XViewWrapper.XUI.CreateFont(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME(),_fontsize);
 _bounds = _canvas.MeasureText(_mytext,_font);
-// The baseline is chosen so the glyph's bounds are centred vertically. CenterX stands in for
-// centreY because the canvas is square. Example: centre 48 px, bounds height 60 and top -50 give
-// 48 - 30 + 50 = 68.
-_targetx = (int) ((_canvas.getTargetRect().getCenterX()-_bounds.getHeight()/(double)2-_bounds.getTop()));
-_canvas.DrawText(processBA,_mytext,_canvas.getTargetRect().getCenterX(),_targetx,_font,_textcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+// The baseline is chosen so the glyph's bounds are centred vertically. Example: centre 48 px,
+// bounds height 60 and top -50 give 48 - 30 + 50 = 68.
+_baseline = (int) ((_canvas.getTargetRect().getCenterY()-_bounds.getHeight()/(double)2-_bounds.getTop()));
+_canvas.DrawText(processBA,_mytext,_canvas.getTargetRect().getCenterX(),_baseline,_font,_textcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 _b = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
 _b = _canvas.CreateBitmap();
 _mybitmap = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
@@ -1269,8 +1267,8 @@ return "";
 /**
  * Returns the text after the last "/". A string with no "/" is returned whole.
  */
-public static String  _getfilename(String _dir) throws Exception{
-if (true) return _dir.substring((int) (_dir.lastIndexOf("/")+1));
+public static String  _getfilename(String _filepath) throws Exception{
+if (true) return _filepath.substring((int) (_filepath.lastIndexOf("/")+1));
 return "";
 }
 public static String  _getfilenamestring(String _filepath) throws Exception{
@@ -1301,10 +1299,10 @@ if (true) return _partpath;
 return "";
 }
 /**
- * Picks _maxnum characters at random, with repeats, from _stringstring. The source string must not
+ * Picks _count characters at random, with repeats, from _characters. The source string must not
  * be empty.
  */
-public static String  _getrandomstring(String _stringstring,int _maxnum) throws Exception{
+public static String  _getrandomstring(String _characters,int _count) throws Exception{
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 int _ii = 0;
 _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
@@ -1312,10 +1310,10 @@ _sb.Initialize();
 _ii = 0;
 {
 final int step3 = 1;
-final int limit3 = (int) (_maxnum-1);
+final int limit3 = (int) (_count-1);
 _ii = (int) (0) ;
 for (;_ii <=limit3 ;_ii = _ii + step3 ) {
-_sb.Append(BA.ObjectToString(_stringstring.charAt(anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_stringstring.length()))));
+_sb.Append(BA.ObjectToString(_characters.charAt(anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_characters.length()))));
  }
 };
 if (true) return _sb.ToString();
@@ -1571,17 +1569,17 @@ return "";
  * Lists the folder sorted by last-modified time, descending. Any error, such as a missing folder,
  * yields an empty list.
  */
-public static anywheresoftware.b4a.objects.collections.List  _listfilesbydate(String _dir1) throws Exception{
-anywheresoftware.b4a.objects.collections.List _dir = null;
+public static anywheresoftware.b4a.objects.collections.List  _listfilesbydate(String _dir) throws Exception{
+anywheresoftware.b4a.objects.collections.List _emptylist = null;
 anywheresoftware.b4a.objects.collections.List _filelist = null;
 anywheresoftware.b4a.objects.collections.List _sorted = null;
 int _i = 0;
 belritor.music.opus.to.mp3.converter.main._fileandtime _finfo = null;
-_dir = new anywheresoftware.b4a.objects.collections.List();
-_dir.Initialize();
+_emptylist = new anywheresoftware.b4a.objects.collections.List();
+_emptylist.Initialize();
 try {
 _filelist = new anywheresoftware.b4a.objects.collections.List();
-_filelist = anywheresoftware.b4a.keywords.Common.File.ListFiles(_dir1);
+_filelist = anywheresoftware.b4a.keywords.Common.File.ListFiles(_dir);
 _sorted = new anywheresoftware.b4a.objects.collections.List();
 _sorted.Initialize();
 {
@@ -1591,7 +1589,7 @@ _i = (int) (0) ;
 for (;_i <=limit3 ;_i = _i + step3 ) {
 _finfo = new belritor.music.opus.to.mp3.converter.main._fileandtime();
 _finfo.Name = BA.ObjectToString(_filelist.Get(_i));
-_finfo.Time = anywheresoftware.b4a.keywords.Common.File.LastModified(_dir1,_finfo.Name);
+_finfo.Time = anywheresoftware.b4a.keywords.Common.File.LastModified(_dir,_finfo.Name);
 _sorted.Add((Object)(_finfo));
  }
 };
@@ -1600,7 +1598,7 @@ if (true) return _sorted;
  } 
        catch (Exception e14) {
 			processBA.setLastException(e14); };
-if (true) return _dir;
+if (true) return _emptylist;
 return null;
 }
 /**
@@ -1653,7 +1651,7 @@ public static String  _popupmenu_dismiss() throws Exception{
 return "";
 }
 /**
- * Item ids are the _groupid values passed in _cmdmenu_click. Returning False leaves the menu's
+ * Item ids are the _itemid values passed in _cmdmenu_click. Returning False leaves the menu's
  * default handling in place.
  */
 public static boolean  _popupmenu_menuitemclick(int _itemid) throws Exception{
@@ -1802,11 +1800,11 @@ return null;
 /**
  * Calls TextView.setLines by reflection to fix the label height in lines.
  */
-public static String  _setlines(anywheresoftware.b4a.objects.LabelWrapper _lbl,int _iii) throws Exception{
+public static String  _setlines(anywheresoftware.b4a.objects.LabelWrapper _lbl,int _lines) throws Exception{
 anywheresoftware.b4j.object.JavaObject _bt = null;
 _bt = new anywheresoftware.b4j.object.JavaObject();
 _bt = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_bt, (Object)(_lbl.getObject()));
-_bt.RunMethod("setLines",new Object[]{(Object)(_iii)});
+_bt.RunMethod("setLines",new Object[]{(Object)(_lines)});
 return "";
 }
 /**
@@ -2039,7 +2037,7 @@ if (true) return anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));}
 if (true) return (int) (0);
 return 0;
 }
-public static String  _travetypeintet(String _e) throws Exception{
+public static String  _travetypeintet(String _tenfile) throws Exception{
 if (true) return "audio/*";
 return "";
 }
@@ -2122,12 +2120,12 @@ return;
  * Same row rule as _capnhat_lblstatus: the first child of row _thutu must be a TextView. Example:
  * 42.567 is shown as "Uploading 42.57%".
  */
-public static String  _uploadheic_progress(double _sobytes,int _thutu) throws Exception{
+public static String  _uploadheic_progress(double _phantram,int _thutu) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lb = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("14915216",BA.NumberToString(_thutu),0);
 _lb = new anywheresoftware.b4a.objects.LabelWrapper();
 _lb = (anywheresoftware.b4a.objects.LabelWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_lb, (android.widget.TextView)(mostCurrent._clv_input._getpanel(_thutu).GetView((int) (0)).getObject())));
-_lb.setText(BA.ObjectToCharSequence(("Uploading "+anywheresoftware.b4a.keywords.Common.NumberFormat(_sobytes,(int) (0),(int) (2))+"%")));
+_lb.setText(BA.ObjectToCharSequence(("Uploading "+anywheresoftware.b4a.keywords.Common.NumberFormat(_phantram,(int) (0),(int) (2))+"%")));
 return "";
 }
 /**

@@ -164,20 +164,20 @@ public static anywheresoftware.b4a.objects.collections.List _danhsachfile = null
 public belritor.music.opus.to.mp3.converter.b4xcollections _b4xcollections = null;
 public belritor.music.opus.to.mp3.converter.httputils2service _httputils2service = null;
 public static String  _addfiletouser_album(String _filename) throws Exception{
-anywheresoftware.b4j.object.JavaObject _javame = null;
-anywheresoftware.b4j.object.JavaObject _melistener = null;
+anywheresoftware.b4j.object.JavaObject _context = null;
+anywheresoftware.b4j.object.JavaObject _mediascanner = null;
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 if (anywheresoftware.b4a.phone.Phone.getSdkVersion()<=18) { 
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(mostCurrent._main._fulllinkfolder_app,_filename));
 anywheresoftware.b4a.phone.Phone.SendBroadcastIntent((android.content.Intent)(_in.getObject()));
  }else {
-_javame = new anywheresoftware.b4j.object.JavaObject();
-_javame.InitializeContext(processBA);
-_melistener = new anywheresoftware.b4j.object.JavaObject();
-_melistener.InitializeStatic("android.media.MediaScannerConnection");
+_context = new anywheresoftware.b4j.object.JavaObject();
+_context.InitializeContext(processBA);
+_mediascanner = new anywheresoftware.b4j.object.JavaObject();
+_mediascanner.InitializeStatic("android.media.MediaScannerConnection");
 // MediaScannerConnection.scanFile(context, paths, mimeTypes, listener); the listener raises ScanCompleted
-_melistener.RunMethod("scanFile", new Object[]{_javame.getObject(),new String[]{anywheresoftware.b4a.keywords.Common.File.Combine(mostCurrent._main._fulllinkfolder_app,_filename)},new String[]{BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)},_melistener.CreateEventFromUI(processBA, "android.media.MediaScannerConnection.OnScanCompletedListener", "ScanCompleted",anywheresoftware.b4a.keywords.Common.Null)});
+_mediascanner.RunMethod("scanFile", new Object[]{_context.getObject(),new String[]{anywheresoftware.b4a.keywords.Common.File.Combine(mostCurrent._main._fulllinkfolder_app,_filename)},new String[]{BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)},_mediascanner.CreateEventFromUI(processBA, "android.media.MediaScannerConnection.OnScanCompletedListener", "ScanCompleted",anywheresoftware.b4a.keywords.Common.Null)});
  }
 ;
 return "";
@@ -662,7 +662,7 @@ public ResumableSub_runffcommand(belritor.music.opus.to.mp3.converter.taim3u8srv
 this.parent = parent;
 }
 belritor.music.opus.to.mp3.converter.taim3u8srv parent;
-boolean _thanhcong3 = false;
+boolean _thanhcong = false;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -701,13 +701,13 @@ this.state = 3;
 return;
 case 3:
 this.state = -1;
-_thanhcong3 = (Boolean) result[0];
+_thanhcong = (Boolean) result[0];
 ;
 // false when startjob threw before ffmpeg could report through finishjob or errorjob
-if (_thanhcong3==anywheresoftware.b4a.keywords.Common.False) { 
+if (_thanhcong==anywheresoftware.b4a.keywords.Common.False) { 
 _errorjob("ERROR");
  };
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_thanhcong3 ? "OK" : "ERROR");return;
+anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_thanhcong ? "OK" : "ERROR");return;
 }
     }
 }
@@ -1004,10 +1004,10 @@ public void canceljob() {
  */
 public void thongtinfile(String path) {
   
-   com.arthenica.mobileffmpeg.MediaInformation session = com.arthenica.mobileffmpeg.FFprobe.getMediaInformation(path);
+   com.arthenica.mobileffmpeg.MediaInformation information = com.arthenica.mobileffmpeg.FFprobe.getMediaInformation(path);
    
     this.processBA.raiseEventFromDifferentThread(this, null, 0, "thongtin",
-			false, new Object[] {session.getDuration()});
+			false, new Object[] {information.getDuration()});
 }
 
 /**
