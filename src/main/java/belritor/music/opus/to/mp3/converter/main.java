@@ -2189,23 +2189,16 @@ public String getvlurl(String url, String key) {
 public static long totalSpace() {
     StatFs external = getStats(true);
     StatFs internal = getStats(false);
-    long externalTotal = external.getBlockCountLong() * external.getBlockSizeLong();
-    long internalBlocks = internal.getBlockCountLong();
-    return internal.getBlockSizeLong() * internalBlocks + externalTotal;
+    return external.getBlockCountLong() * external.getBlockSizeLong()
+            + internal.getBlockCountLong() * internal.getBlockSizeLong();
 }
 
 public static long getTotalBytes() {
-    StatFs external = getStats(true);
-    StatFs internal = getStats(false);
-    long externalTotal = external.getTotalBytes();
-    return internal.getTotalBytes() + externalTotal;
+    return getStats(true).getTotalBytes() + getStats(false).getTotalBytes();
 }
 
 public static long getAvailableBytes() {
-    StatFs external = getStats(true);
-    StatFs internal = getStats(false);
-    long externalAvailable = external.getAvailableBytes();
-    return internal.getAvailableBytes() + externalAvailable;
+    return getStats(true).getAvailableBytes() + getStats(false).getAvailableBytes();
 }
 
 public static long freeSpace() {
@@ -2223,9 +2216,9 @@ public static long busySpace() {
     StatFs internal = getStats(false);
     long total = external.getBlockCountLong() * external.getBlockSizeLong()
             + internal.getBlockCountLong() * internal.getBlockSizeLong();
-    long externalFree = external.getAvailableBlocksLong() * external.getBlockSizeLong();
-    long internalAvailableBlocks = internal.getAvailableBlocksLong();
-    return total - (internal.getBlockSizeLong() * internalAvailableBlocks + externalFree);
+    long free = external.getAvailableBlocksLong() * external.getBlockSizeLong()
+            + internal.getAvailableBlocksLong() * internal.getBlockSizeLong();
+    return total - free;
 }
 
 /**

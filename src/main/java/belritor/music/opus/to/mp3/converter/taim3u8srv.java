@@ -618,7 +618,7 @@ if (_fullfile.lastIndexOf("/")==_fullfile.length()-1) {
 _trimmed = _fullfile.substring((int) (0),_fullfile.lastIndexOf("/"));
  };
 // the cut position is taken from the path as passed in, before the trailing slash is dropped
-return _trimmed.substring((int) (0),(int)(_fullfile.lastIndexOf("/")==0?1:_fullfile.lastIndexOf("/")));
+return _trimmed.substring((int) (0),_fullfile.lastIndexOf("/")==0?1:_fullfile.lastIndexOf("/"));
  }
 }
 public static String  _huybotientrinh() throws Exception{
@@ -992,7 +992,7 @@ private Long totalTime;
 public void canceljob() {
    
    com.arthenica.mobileffmpeg.FFmpeg.cancel();
-    this.processBA.raiseEventFromDifferentThread(this, null, 0, "canceljob",
+    processBA.raiseEventFromDifferentThread(this, null, 0, "canceljob",
 			false, new Object[] {null});
    
   
@@ -1006,7 +1006,7 @@ public void thongtinfile(String path) {
   
    com.arthenica.mobileffmpeg.MediaInformation information = com.arthenica.mobileffmpeg.FFprobe.getMediaInformation(path);
    
-    this.processBA.raiseEventFromDifferentThread(this, null, 0, "thongtin",
+    processBA.raiseEventFromDifferentThread(this, null, 0, "thongtin",
 			false, new Object[] {information.getDuration()});
 }
 
@@ -1039,18 +1039,15 @@ public void startjob(ArrayList<String> _command,String inputfile) {
 });
    
   
-   // execute blocks this background thread until ffmpeg exits. Only 0 counts as success. -1 and
-   // every other code, including the one a cancel produces, raise errorjob.
-   int rc = com.arthenica.mobileffmpeg.FFmpeg.execute((String []) _command.toArray((new String[_command.size()])));
+   // execute blocks this background thread until ffmpeg exits. Only 0 counts as success. Every
+   // other code, including the one a cancel produces, raises errorjob.
+   int rc = com.arthenica.mobileffmpeg.FFmpeg.execute(_command.toArray(new String[_command.size()]));
  
  if (rc == 0) {
-   this.processBA.raiseEventFromDifferentThread(this, null, 0, "finishjob",
+   processBA.raiseEventFromDifferentThread(this, null, 0, "finishjob",
 			false, new Object[] {"OK"});
- }else if (rc == -1) {
-   this.processBA.raiseEventFromDifferentThread(this, null, 0, "errorjob",
-			false, new Object[] {"ERROR"});
  } else {
-  this.processBA.raiseEventFromDifferentThread(this, null, 0, "errorjob",
+  processBA.raiseEventFromDifferentThread(this, null, 0, "errorjob",
 			false, new Object[] {"ERROR"});
  }
       
