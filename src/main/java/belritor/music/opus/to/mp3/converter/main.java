@@ -450,7 +450,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _dl_lbl_title = null;
 public anywheresoftware.b4a.objects.LabelWrapper _dl_lbl_des = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _dl_btn_menu = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl_dl_item = null;
-public belritor.music.opus.to.mp3.converter.pressbacktoexit _d = null;
+public belritor.music.opus.to.mp3.converter.pressbacktoexit _pressback = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _cmd_openapp = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_titleapp = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl_currentdown = null;
@@ -489,7 +489,7 @@ Time = 0L;
  * further down, so nothing above that line may use it.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
-mostCurrent._d._initialize(processBA,BA.ObjectToString("Press Back again to exit"));
+mostCurrent._pressback._initialize(processBA,BA.ObjectToString("Press Back again to exit"));
 mostCurrent._activity.LoadLayout("1",mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._taim3u8srv.getObject()));
 // Starts an asynchronous request. Its result arrives later in _jobdone, which sets up the ads.
@@ -528,7 +528,7 @@ return "";
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-mostCurrent._d._taptoclose();
+mostCurrent._pressback._taptoclose();
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
 if (true) return anywheresoftware.b4a.keywords.Common.False;
@@ -1357,7 +1357,7 @@ mostCurrent._dl_lbl_des = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._dl_btn_menu = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._pnl_dl_item = new anywheresoftware.b4a.objects.PanelWrapper();
 _rowheight = 0;
-mostCurrent._d = new belritor.music.opus.to.mp3.converter.pressbacktoexit();
+mostCurrent._pressback = new belritor.music.opus.to.mp3.converter.pressbacktoexit();
 mostCurrent._cmd_openapp = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._lbl_titleapp = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._pnl_currentdown = new anywheresoftware.b4a.objects.PanelWrapper();
