@@ -2212,13 +2212,7 @@ public static long freeSpace() {
  * Used space is the total of both partitions minus their available blocks times block size.
  */
 public static long busySpace() {
-    StatFs external = getStats(true);
-    StatFs internal = getStats(false);
-    long total = external.getBlockCountLong() * external.getBlockSizeLong()
-            + internal.getBlockCountLong() * internal.getBlockSizeLong();
-    long free = external.getAvailableBlocksLong() * external.getBlockSizeLong()
-            + internal.getAvailableBlocksLong() * internal.getBlockSizeLong();
-    return total - free;
+    return totalSpace() - freeSpace();
 }
 
 /**
